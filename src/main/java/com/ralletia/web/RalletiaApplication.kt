@@ -7,6 +7,7 @@ import com.ralletia.web.features.posts.di.postsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import timber.log.Timber
 
 /**
  * Timber starts first so that anything Koin or MobileAds logs during start-up can be captured.
@@ -35,5 +36,6 @@ class RalletiaApplication : Application() {
     }
 
     private fun initTimber() {
+        Timber.plant(Timber.DebugTree())
     }
 }

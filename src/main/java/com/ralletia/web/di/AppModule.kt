@@ -3,10 +3,12 @@ package com.ralletia.web.di
 import android.content.Context
 import android.content.SharedPreferences
 import com.readystatesoftware.chuck.ChuckInterceptor
+import com.ralletia.web.BuildConfig
 import com.ralletia.web.core.network.DateAdapter
 import com.ralletia.web.core.scheduler.Schedulers
 import com.ralletia.web.core.scheduler.SchedulersImpl
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -16,9 +18,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 val appModule = module {
 
-    // DateAdapter lets Moshi read the date fields in API JSON; this single converter instance
-    // serves every Retrofit service.
-    single { MoshiConverterFactory.create(Moshi.Builder().add(DateAdapter()).build()) }
+    // DateAdapter lets Moshi read the date fields in API JSON, and KotlinJsonAdapterFactory the
+    // @Json names of the Kotlin response classes; this single converter instance serves every
+    // Retrofit service.
+    single { MoshiConverterFactory.create(Moshi.Builder().add(DateAdapter()).add(KotlinJsonAdapterFactory()).build()) }
 
     single { OkHttpClient.Builder().addInterceptor(ChuckInterceptor(androidContext())).build() }
 
@@ -26,7 +29,7 @@ val appModule = module {
         // Retrofit rejects a base URL that doesn't end in "/"; service paths must not start with
         // "/", or the wp/v2 segment is lost.
         Retrofit.Builder()
-            .baseUrl("https://www.news-site.example/wp-json/wp/v2/")
+            .baseUrl(BuildConfig.SERVER_URL)
             .addConverterFactory(get<MoshiConverterFactory>())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(get())

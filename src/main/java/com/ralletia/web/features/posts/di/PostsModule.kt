@@ -18,7 +18,7 @@ import com.ralletia.web.features.posts.presentation.viewmodel.LinkHandlerViewMod
 import com.ralletia.web.features.posts.presentation.viewmodel.PostDetailViewModel
 import com.ralletia.web.features.posts.presentation.viewmodel.PostListViewModel
 import com.ralletia.web.features.posts.presentation.viewmodel.SearchPostsViewModel
-import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import retrofit2.Retrofit
 
@@ -60,14 +60,14 @@ val postsModule = module {
     viewModel {
         SearchPostsViewModel(
             searchPostsInteractor = get<SearchPostsInteractor>(),
-            schedulers = get<Schedulers>()
+            schedulersProvider = get<Schedulers>()
         )
     }
 
     viewModel {
         LinkHandlerViewModel(
             getPostBySlugInteractor = get<GetPostBySlugInteractor>(),
-            schedulers = get<Schedulers>()
+            schedulersProvider = get<Schedulers>()
         )
     }
 }

@@ -72,7 +72,7 @@ class PostDetailActivity: BaseActivity() {
                     link = it.post.link
                     findViewById<ImageView>(R.id.ivPost).load(it.post.image)
                     findViewById<TextView>(R.id.tvTitle).text = HtmlCompat.fromHtml(it.post.title, HtmlCompat.FROM_HTML_MODE_COMPACT)
-                    findViewById<TextView>(R.id.tvDate).text = formatPostDate(it.post.date)
+                    findViewById<TextView>(R.id.tvDate).text = it.post.date.formatPostDate()
                     findViewById<TextView>(R.id.tvAuthor).text = getString(R.string.by_author, it.post.author)
 
                     //Content Handler

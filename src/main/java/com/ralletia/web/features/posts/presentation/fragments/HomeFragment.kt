@@ -18,8 +18,8 @@ import com.ralletia.web.features.posts.presentation.activities.PostDetailActivit
 import com.ralletia.web.features.posts.presentation.activities.SearchPostsActivity
 import com.ralletia.web.features.posts.presentation.adapters.HomeCategoriesAdapter
 import com.ralletia.web.features.posts.presentation.adapters.HomeLoadingAdapter
-import com.ralletia.web.features.posts.presentation.adapters.HomeSliderAdapter
 import com.ralletia.web.features.posts.presentation.adapters.PostListAdapter
+import com.ralletia.web.features.posts.presentation.adapters.PostSliderAdapter
 import com.ralletia.web.features.posts.presentation.viewmodel.PostListViewModel
 import com.ralletia.web.features.posts.presentation.viewmodel.viewstate.PostsListVS
 
@@ -36,7 +36,7 @@ class HomeFragment : BaseFragment() {
     private val viewModel: PostListViewModel by inject()
 
     private val categoriesAdapter = HomeCategoriesAdapter(::onCategorySelected)
-    private val sliderAdapter = HomeSliderAdapter(::onPostClicked)
+    private val sliderAdapter = PostSliderAdapter(::onPostClicked)
     private val listAdapter = PostListAdapter(::onPostClicked)
     private val loadingAdapter = HomeLoadingAdapter()
 
@@ -109,7 +109,7 @@ class HomeFragment : BaseFragment() {
                         requireView().findViewById<RecyclerView>(R.id.rvHome).scrollToPosition(0)
                         // PAGE_SIZE - 6 = 4, so of a first page of 10, posts 0-3 fill the slider
                         // and posts 4-9 start the list.
-                        sliderAdapter.setList(viewState.posts.take(PAGE_SIZE - 6))
+                        sliderAdapter.setItems(viewState.posts.take(PAGE_SIZE - 6))
                         listAdapter.addItems(viewState.posts.drop(PAGE_SIZE - 6))
                     } else {
                         listAdapter.addItems(viewState.posts)

@@ -2,6 +2,7 @@ package com.ralletia.web.features.posts.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.ralletia.web.R
 import com.ralletia.web.core.platform.BaseViewModel
 import com.ralletia.web.core.scheduler.Schedulers
 import com.ralletia.web.features.posts.domain.interactor.GetPostDetailInteractor
@@ -31,10 +32,10 @@ class PostDetailViewModel(
 
 
     /**
-     * Failures are only logged. State keeps its last value, which after the doOnSubscribe above is
-     * Loading.
+     * Failures are logged and posted as Error, so the screen leaves Loading.
      */
     override fun handleError(error: Throwable) {
         error.printStackTrace()
+        state.value = PostDetailVS.Error(R.string.error_server)
     }
 }

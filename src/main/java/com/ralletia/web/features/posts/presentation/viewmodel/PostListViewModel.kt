@@ -2,6 +2,7 @@ package com.ralletia.web.features.posts.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
+import com.ralletia.web.R
 import com.ralletia.web.core.interactor.Interactor
 import com.ralletia.web.core.platform.BaseViewModel
 import com.ralletia.web.core.scheduler.Schedulers
@@ -52,10 +53,10 @@ class PostListViewModel(
     }
 
     /**
-     * Errors are only logged and no state is posted for either request, so the last value can stay
-     * Loading.
+     * A failure of either request is logged and posted as Error, so the screen leaves Loading.
      */
     override fun handleError(error: Throwable) {
         error.printStackTrace()
+        state.value = PostsListVS.Error(R.string.error_server)
     }
 }

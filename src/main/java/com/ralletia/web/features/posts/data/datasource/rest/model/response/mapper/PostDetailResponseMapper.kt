@@ -12,11 +12,11 @@ class PostDetailResponseMapper : Mapper<PostDetailResponse, PostDetailEntity> {
         return PostDetailEntity(
             id = origin.id,
             title = origin.title.text,
-            extract = origin.content.text,
+            content = origin.content.text,
             categories = origin.categories,
             date = origin.date,
             link = origin.link,
-            imageUrl = origin.imageUrl ?: "",
+            image = origin.imageUrl ?: "",
             videos = if (origin.video.isNullOrEmpty()) emptyList() else listOf(origin.video!!),
             author = origin.author ?: ""
         )

@@ -15,8 +15,8 @@ class PostResulResponseMapper : Mapper<PostResultResponse, PostResultEntity> {
             extract = origin.extract?.text ?: "",
             categories = origin.categories,
             date = origin.date,
-            mediumImage = origin.imageUrl ?: "",
-            largeImage = origin.imageUrl ?: ""
+            image = origin.imageUrl ?: "",
+            thumbnail = origin.imageUrl ?: ""
         )
     }
 }
