@@ -17,13 +17,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class PostDetailActivityTest : AppTest() {
 
     private fun open(postId: String): PostDetailActivity {
-        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        val context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(PostDetailActivity::class.java, PostDetailActivity.newInstance(context, postId)).setup().get()
         Phone.waitUntil { activity.findViewById<View>(R.id.vProgress).visibility == View.GONE }
         return activity
