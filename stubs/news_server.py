@@ -44,7 +44,7 @@ class Handler(BaseHTTPRequestHandler):
 
     def list_posts(self, query):
         try:
-            categories = [int(id) for id in query.get('categories', '').split(',') if id.strip()]
+            categories = [int(part) for part in query.get('categories', '').split(',') if part.strip()]
             per_page = int(query.get('per_page') or 10)
             offset = int(query.get('offset') or 0)
         except ValueError:

@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads (no ad service here): a banner view that layouts hold, empty
-// since no ad ever loads.
-// There is no ad to load, so every request ends in onAdFailedToLoad.
+// Stand-in for Google Mobile Ads (no ad service here): a banner view that layouts hold. No ad
+// ever loads, so it stays empty and every request ends in onAdFailedToLoad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
