@@ -37,10 +37,11 @@ class RalletiaFCMService : FirebaseMessagingService() {
             intent = PostDetailActivity.newInstance(context, remoteMessage.data[KEY_POST_ID]!!)
         }
 
-        // Request code 0 is shared by all messages. FLAG_ONE_SHOT lets this intent fire only once.
+        // Request code 0 is shared by all messages. FLAG_ONE_SHOT lets this intent fire only once;
+        // FLAG_UPDATE_CURRENT puts this message's extras on a pending intent still untapped.
         val pendingIntent = PendingIntent.getActivity(
             context, 0, intent,
-            PendingIntent.FLAG_ONE_SHOT
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val builder = NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)

@@ -33,6 +33,10 @@ class RalletiaFCMServiceTest : AppTest() {
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(PostDetailActivity::class.java.name, opens.component?.className)
         assertEquals("103", opens.getStringExtra(PostDetailActivity.EXTRA_POST_ID))
+
+        // A second post's message, before the first is tapped, opens the second post.
+        val next = receive("new_post", mapOf("post_id" to "110"))
+        assertEquals("110", shadowOf(next.contentIntent).savedIntent.getStringExtra(PostDetailActivity.EXTRA_POST_ID))
     }
 
     @Test
