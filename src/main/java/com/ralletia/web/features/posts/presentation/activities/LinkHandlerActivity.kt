@@ -8,11 +8,11 @@ import com.ralletia.web.core.platform.BaseActivity
 import com.ralletia.web.features.main.presentation.activities.MainActivity
 import com.ralletia.web.features.posts.presentation.viewmodel.LinkHandlerViewModel
 import com.ralletia.web.features.posts.presentation.viewmodel.viewstate.LinkHandlerVS
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LinkHandlerActivity : BaseActivity() {
     override fun layout(): Int = R.layout.activity_link_handler
-    private val viewModel by inject<LinkHandlerViewModel>()
+    private val viewModel by viewModel<LinkHandlerViewModel>()
     override fun setupViewEvents() {
     }
 

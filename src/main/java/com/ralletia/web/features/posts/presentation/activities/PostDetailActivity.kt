@@ -2,6 +2,7 @@ package com.ralletia.web.features.posts.presentation.activities
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.style.ImageSpan
@@ -24,7 +25,7 @@ import com.ralletia.web.core.util.HtmlHttpImageGetter
 import com.ralletia.web.features.posts.presentation.viewmodel.PostDetailViewModel
 import com.ralletia.web.features.posts.presentation.viewmodel.viewstate.PostDetailVS
 import me.saket.bettermovementmethod.BetterLinkMovementMethod
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PostDetailActivity: BaseActivity() {
     companion object{
@@ -35,7 +36,7 @@ class PostDetailActivity: BaseActivity() {
     }
 
     override fun layout(): Int  = R.layout.activity_post_detail
-    private val viewModel by inject<PostDetailViewModel>()
+    private val viewModel by viewModel<PostDetailViewModel>()
 
     /**
      * Stays empty until a post loads, so sharing is ignored before then.
@@ -96,12 +97,14 @@ class PostDetailActivity: BaseActivity() {
                     }
 
                     findViewById<TextView>(R.id.tvContent).text = content
-                    // The listener returns true for .jpg, .jpeg or .png URLs, so this code handles
-                    // those taps. Other links return false and fall to the default handling.
+                    // The listener opens .jpg, .jpeg or .png URLs itself and returns true for them.
+                    // Other links return false and fall to the default handling.
                     findViewById<TextView>(R.id.tvContent).movementMethod = BetterLinkMovementMethod
                         .newInstance()
                         .setOnLinkClickListener { textView, url ->
-                            return@setOnLinkClickListener url.contains(".jpg") || url.contains(".jpeg") || url.contains(".png")
+                            val isImage = url.contains(".jpg") || url.contains(".jpeg") || url.contains(".png")
+                            if (isImage) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                            return@setOnLinkClickListener isImage
                         }
 
                     val videoId = it.post.videoId

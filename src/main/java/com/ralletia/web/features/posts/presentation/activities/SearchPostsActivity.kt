@@ -14,7 +14,7 @@ import com.ralletia.web.core.platform.BaseActivity
 import com.ralletia.web.features.posts.presentation.adapters.PostListAdapter
 import com.ralletia.web.features.posts.presentation.viewmodel.SearchPostsViewModel
 import com.ralletia.web.features.posts.presentation.viewmodel.viewstate.SearchPostsVS
-import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchPostsActivity : BaseActivity() {
     companion object {
@@ -22,7 +22,7 @@ class SearchPostsActivity : BaseActivity() {
     }
 
     override fun layout(): Int = R.layout.activity_search_posts
-    private val viewModel by inject<SearchPostsViewModel>()
+    private val viewModel by viewModel<SearchPostsViewModel>()
     private val resultsAdapter = PostListAdapter(::onPostClicked)
 
     override fun onCreate(savedInstanceState: Bundle?) {
