@@ -31,7 +31,7 @@ class LinkHandlerActivity : BaseActivity() {
                     hideProgress()
                     // A slug that resolves to no post falls back to MainActivity instead of
                     // leaving an empty screen.
-                    goToMainActiivty()
+                    goToMainActivity()
                 }
             }
         })
@@ -46,16 +46,16 @@ class LinkHandlerActivity : BaseActivity() {
             val slug = intent.data?.lastPathSegment
 
             if (slug.isNullOrEmpty()){
-                goToMainActiivty()
+                goToMainActivity()
             } else {
                 viewModel.getPostBySlug(slug)
             }
         } else {
-            goToMainActiivty()
+            goToMainActivity()
         }
     }
 
-    fun goToMainActiivty(){
+    fun goToMainActivity(){
         startActivity(MainActivity.newInstance(this))
         overridePendingTransition(0,0)
         finish()

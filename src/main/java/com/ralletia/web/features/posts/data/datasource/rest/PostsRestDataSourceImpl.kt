@@ -5,7 +5,7 @@ import com.ralletia.web.core.rest.BaseRestDataSource
 import com.ralletia.web.features.posts.data.datasource.rest.api.PostService
 import com.ralletia.web.features.posts.data.datasource.rest.model.response.mapper.CategoryResponseMapper
 import com.ralletia.web.features.posts.data.datasource.rest.model.response.mapper.PostDetailResponseMapper
-import com.ralletia.web.features.posts.data.datasource.rest.model.response.mapper.PostResulResponseMapper
+import com.ralletia.web.features.posts.data.datasource.rest.model.response.mapper.PostResultResponseMapper
 import com.ralletia.web.features.posts.domain.model.CategoryEntity
 import com.ralletia.web.features.posts.domain.model.PostDetailEntity
 import com.ralletia.web.features.posts.domain.model.PostResultEntity
@@ -28,7 +28,7 @@ class PostsRestDataSourceImpl(
     ): Single<List<PostResultEntity>> =
         parseResult(
             postsService.listPosts(search, if (categoryId.isEmpty()) " " else categoryId, limit, skip)
-        ).map { PostResulResponseMapper().map(it) }
+        ).map { PostResultResponseMapper().map(it) }
 
     /**
      * The slug lookup answers with a list. An empty list fails with Failure.NoContentError.
@@ -40,7 +40,7 @@ class PostsRestDataSourceImpl(
                 if (posts.isEmpty()) {
                     Single.error(Failure.NoContentError)
                 } else {
-                    Single.just(PostResulResponseMapper().map(posts).first())
+                    Single.just(PostResultResponseMapper().map(posts).first())
                 }
             }
 

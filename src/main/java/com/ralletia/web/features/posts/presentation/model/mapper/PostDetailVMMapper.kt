@@ -17,7 +17,7 @@ class PostDetailVMMapper : Mapper<PostDetailEntity, PostDetailVM> {
             date = origin.date,
             link = origin.link,
             image = origin.image,
-            videoId = getVideIdFromUrl(origin.videos.firstOrNull()),
+            videoId = getVideoIdFromUrl(origin.videos.firstOrNull()),
             author = origin.author
         )
     }
@@ -26,7 +26,7 @@ class PostDetailVMMapper : Mapper<PostDetailEntity, PostDetailVM> {
      * Returns the v query parameter, e.g. watch?v=abc123 gives abc123; null if the URL is null,
      * empty or has no v.
      */
-    private fun getVideIdFromUrl(url: String?): String? {
+    private fun getVideoIdFromUrl(url: String?): String? {
         if ( url.isNullOrEmpty() ) {
             return null
         }

@@ -4,7 +4,7 @@ import com.ralletia.web.core.mapper.Mapper
 import com.ralletia.web.features.posts.data.datasource.rest.model.response.PostResultResponse
 import com.ralletia.web.features.posts.domain.model.PostResultEntity
 
-class PostResulResponseMapper : Mapper<PostResultResponse, PostResultEntity> {
+class PostResultResponseMapper : Mapper<PostResultResponse, PostResultEntity> {
 
     override fun map(origin: PostResultResponse): PostResultEntity {
         // Both image sizes take the same imageUrl, and each is empty when it is absent. A missing
