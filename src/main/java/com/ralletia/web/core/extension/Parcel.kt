@@ -11,6 +11,6 @@ fun Parcel.writeDate(date: Date?) {
 }
 
 fun Parcel.readDate(): Date? {
-    val long = readLong()
-    return if (long > -1) Date(long) else null
+    val time = readLong()
+    return if (time > -1) Date(time) else null
 }

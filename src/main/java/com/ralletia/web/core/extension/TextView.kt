@@ -16,11 +16,11 @@ fun TextView.setTextWithLinkSupport(fullText: String, callback: ((url: String) -
     // Every web URL match in the text gets its own clickable span.
     while (matcher.find()) {
         // The callback gets only the matched URL, not the whole text.
-        val test = string.toString().substring(matcher.start(), matcher.end())
+        val url = string.toString().substring(matcher.start(), matcher.end())
 
         val clickable = object : URLSpan(fullText) {
             override fun onClick(widget: View) {
-                callback(test)
+                callback(url)
             }
         }
         string.setSpan(
